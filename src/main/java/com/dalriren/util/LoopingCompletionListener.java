@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
 /**
- * Completion listener that rewinds a looping player or passes completion on to the owner's
- * listener.
+ * Completion listener that rewinds a looping player, or passes completion on to the owner's
+ * listener and releases the player.
  */
 class LoopingCompletionListener implements OnCompletionListener {
 	final SoundPlayer owner;
@@ -23,6 +23,9 @@ class LoopingCompletionListener implements OnCompletionListener {
 			owner.mediaPlayer.seekTo(0);
 		} else if (owner.completionListener != null) {
 			owner.completionListener.onCompletion(owner.mediaPlayer);
+		}
+		if (!looping) {
+			owner.release();
 		}
 	}
 }

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
 /**
- * Wraps one MediaPlayer; if creation fails or no context or media id is given, every method
- * quietly does nothing.
+ * Wraps one MediaPlayer, released once a non-looping sound completes; if creation fails or no
+ * context or media id is given, or after the release, every method quietly does nothing.
  */
 public class SoundPlayer {
 	public static final OnCompletionListener NO_OP_LISTENER = new NoOpCompletionListener();
@@ -22,13 +22,8 @@ public class SoundPlayer {
 		if (context != null && mediaId != 0) {
 			try {
 				mediaPlayer = MediaPlayer.create(context, mediaId);
-				// setLooping replaces the completion listener, so the caller's listener set next
-				// overrides the looping wrapper.
+				// The looping wrapper passes completion on to the caller's listener.
 				setLooping(looping);
-
-				if (completionListener != null) {
-					mediaPlayer.setOnCompletionListener(completionListener);
-				}
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -53,6 +48,13 @@ public class SoundPlayer {
 			// A looping player rewinds on completion; otherwise the owner's completion listener is
 			// forwarded.
 			mediaPlayer.setOnCompletionListener(new LoopingCompletionListener(this, looping));
+		}
+	}
+
+	public void release() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 

@@ -120,7 +120,7 @@ public class ExitActivity extends Activity {
     // ------------------------------------------------------------------------
 
     private void configureWindow() {
-        requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 

@@ -90,12 +90,12 @@ public class GameActivity extends Activity implements View.OnClickListener
 
     public void playSound(int resourceId)
     {
-        // Pauses any earlier player and creates a new one per call. A failing prepare is only
+        // Releases any earlier player and creates a new one per call. A failing prepare is only
         // logged and start is still tried. Any other exception is swallowed, so sound problems
         // never stop the game.
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.pause();
+                mediaPlayer.release();
             }
 
             mediaPlayer = MediaPlayer.create(this, resourceId);

@@ -46,7 +46,7 @@ public class MainActivity extends Activity
 	{
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.pause();
+				mediaPlayer.release();
 			}
 
 			mediaPlayer = MediaPlayer.create(this, resourceId);

@@ -27,6 +27,10 @@ public class AssetBitmapLoader
 		appContext = context;
 		// Null when the asset can't be opened or read.
 		byte[] fBytes = readAssetBytes(fileName, appContext);
+		if(fBytes == null)
+		{
+			return null;
+		}
 		
 		// parseLength returns -1 when the header has no leading digits; a header starting "1234"
 		// then a non-digit gives 1234.

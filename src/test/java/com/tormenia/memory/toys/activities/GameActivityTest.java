@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +163,17 @@ public class GameActivityTest {
 		game = start(0);
 		click(win(game), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void eachSoundReleasesTheEarlierPlayer() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		GameActivity game = start(0);
+		game.playSound(R.raw.idea);
+		MediaPlayer first = game.mediaPlayer;
+		game.playSound(R.raw.idea);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mediaPlayer).getState());
 	}
 
 	@Test

@@ -191,6 +191,7 @@ public class MainActivityTest {
 	@Test
 	public void exitScreenSizesItsWindowAndShowsAFramedFeatureBannerThatOpensItsStorePage() throws Exception {
 		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+		assertNull("no bar takes height from the sized window", exit.getActionBar());
 		int screenWidth = exit.getResources().getDisplayMetrics().widthPixels;
 		WindowManager.LayoutParams window = exit.getWindow().getAttributes();
 		assertEquals((int) (screenWidth * 0.8f), window.width);
