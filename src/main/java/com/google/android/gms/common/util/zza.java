@@ -1,23 +1,24 @@
 package com.google.android.gms.common.util;
 
-import android.support.v4.d.a;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
 
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Set backed by map a, each element stored as its own key and value.
+ * Set backed by an ArrayMap, each element stored as its own key and value.
  */
 public class zza<E> extends AbstractSet<E> {
-   private final a<E, E> AV;
+   private final ArrayMap<E, E> map;
 
    public zza() {
-      this.AV = new a<>();
+      this.map = new ArrayMap<>();
    }
 
    public zza(int capacity) {
-      this.AV = new a<>(capacity);
+      this.map = new ArrayMap<>(capacity);
    }
 
    public zza(Collection<E> collection) {
@@ -28,10 +29,10 @@ public class zza<E> extends AbstractSet<E> {
    public boolean add(E element) {
       boolean added;
       // An existing element is left in place, not overwritten.
-      if(this.AV.containsKey(element)) {
+      if(this.map.containsKey(element)) {
          added = false;
       } else {
-         this.AV.put(element, element);
+         this.map.put(element, element);
          added = true;
       }
 
@@ -55,7 +56,7 @@ public class zza<E> extends AbstractSet<E> {
     */
    public boolean zza(zza<? extends E> other) {
       int sizeBefore = this.size();
-      this.AV.a(other.AV);
+      this.map.putAll((SimpleArrayMap<? extends E, ? extends E>) other.map);
       int sizeAfter = this.size();
       boolean changed;
       if(sizeAfter > sizeBefore) {
@@ -68,26 +69,26 @@ public class zza<E> extends AbstractSet<E> {
    }
 
    public void clear() {
-      this.AV.clear();
+      this.map.clear();
    }
 
    public boolean contains(Object element) {
-      return this.AV.containsKey(element);
+      return this.map.containsKey(element);
    }
 
    /**
     * Iteration order is that of the backing map's key set.
     */
    public Iterator<E> iterator() {
-      return this.AV.keySet().iterator();
+      return this.map.keySet().iterator();
    }
 
    public boolean remove(Object element) {
       boolean removed;
-      if(!this.AV.containsKey(element)) {
+      if(!this.map.containsKey(element)) {
          removed = false;
       } else {
-         this.AV.remove(element);
+         this.map.remove(element);
          removed = true;
       }
 
@@ -95,6 +96,6 @@ public class zza<E> extends AbstractSet<E> {
    }
 
    public int size() {
-      return this.AV.size();
+      return this.map.size();
    }
 }
