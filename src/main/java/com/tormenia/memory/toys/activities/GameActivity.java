@@ -182,7 +182,7 @@ public class GameActivity extends Activity implements View.OnClickListener
         // 640x360 pt with 10 pairs in 4 columns: 625 available, 5 rows, 72 pt tiles, 360 used.
         screenHeight = (int) ScreenMetrics.getInstance().getScreenHeightPoints();
 
-        float availableHeight = screenHeight - 0 - 15.0f;
+        float availableHeight = screenHeight - 15.0f;
 
         int rows = (pairCount * 2) / columns;
 
@@ -285,8 +285,7 @@ public class GameActivity extends Activity implements View.OnClickListener
         try {
             // Each pair counts as two steps, so 6 pairs give maxSteps 12.
             int maxSteps = pairCount * 2;
-            long gamePoints = ScoreCalculator.computeScore(levelIndex, maxSteps, stepCount);
-            starRating = gamePoints;
+            starRating = ScoreCalculator.computeScore(levelIndex, maxSteps, stepCount);
             starDrawable.setLevel(2);
 
         } catch (Exception e) {
@@ -370,9 +369,8 @@ public class GameActivity extends Activity implements View.OnClickListener
     {
         // Draws 0 to range minus one, zero-padded to four digits: 3 becomes "card_background0003".
         int number = (int) (Math.random() * AppConfig.getRandomCardRange());
-        String cardBackname = AppConfig.getCardBackgroundName()
+        return AppConfig.getCardBackgroundName()
                 + String.format(Locale.ENGLISH, "%04d", number);
-        return cardBackname;
     }
 
     // ------------------------------------------------------------------------
@@ -399,17 +397,14 @@ public class GameActivity extends Activity implements View.OnClickListener
 
     private List<String> pickCards(int pairCount)
     {
-        List<String> result = randomSubset(buildAllCardNames(), pairCount);
-
-        return result;
+        return randomSubset(buildAllCardNames(), pairCount);
     }
 
     // ------------------------------------------------------------------------
 
     private String newCardBackName()
     {
-        String cardBackName = randomCardBackName();
-        return cardBackName;
+        return randomCardBackName();
     }
 
     // ------------------------------------------------------------------------
@@ -494,8 +489,7 @@ public class GameActivity extends Activity implements View.OnClickListener
             ImageView stars = (ImageView) successView.findViewById(R.id.success_dialog_star);
 
             int maxSteps = pairCount * 2;
-            long gamePoints = ScoreCalculator.computeScore(levelIndex, maxSteps, stepCount);
-            starRating = gamePoints;
+            starRating = ScoreCalculator.computeScore(levelIndex, maxSteps, stepCount);
             stars.setImageLevel(ScoreCalculator.clampToTenths((int) starRating));
 
             builder.setView(successView);

@@ -177,10 +177,10 @@ public class CardAdapter extends BaseAdapter
         currentImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         //  calculate screen size
-        int screenWidth = (int) (mContext.getResources().getDisplayMetrics().widthPixels);
+        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // Cells are square and sized from the screen width. For example, 1080 px wide with 4
         // columns and spacing on gives 1080 / 5.15 = 209 px.
-        int width = (int) ((screenWidth) / (columns + spacingFactor + 0.15f));
+        int width = (int) (screenWidth / (columns + spacingFactor + 0.15f));
 
         int height = width;
 

@@ -9,8 +9,7 @@ public class ScoreCalculator
 			score = 0;
 		else if (score > 1000)
 			score = 1000;
-		int tenth = score / 100;
-		return tenth;
+		return score / 100;
 	}
 
 	public static int computeScore(int numGuesses, long foundIndex, int numQuests)
@@ -36,9 +35,7 @@ public class ScoreCalculator
 			s1 = (float) (s1 * 2.6);
 		}
 
-		int score = (int) (s1 * 1000.f);
-
-		return score;
+		return (int) (s1 * 1000.f);
 	}
 
 }

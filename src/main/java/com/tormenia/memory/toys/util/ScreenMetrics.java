@@ -38,7 +38,7 @@ public class ScreenMetrics
 		{
 			metrics = mContext.getResources().getDisplayMetrics();
 		}
-		return (float) metrics.widthPixels;
+		return metrics.widthPixels;
 	}
 
 	public float getScreenHeight()
@@ -47,7 +47,7 @@ public class ScreenMetrics
 		{
 			metrics = mContext.getResources().getDisplayMetrics();
 		}
-		return (float) metrics.heightPixels;
+		return metrics.heightPixels;
 	}
 
 	public float getScreenWidthPoints()

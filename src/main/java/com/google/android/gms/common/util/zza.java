@@ -27,28 +27,22 @@ public class zza<E> extends AbstractSet<E> {
    }
 
    public boolean add(E element) {
-      boolean added;
       // An existing element is left in place, not overwritten.
       if(this.map.containsKey(element)) {
-         added = false;
+         return false;
       } else {
          this.map.put(element, element);
-         added = true;
+         return true;
       }
-
-      return added;
    }
 
    public boolean addAll(Collection<? extends E> collection) {
-      boolean changed;
       // Another zza is merged map to map in one bulk call.
       if(collection instanceof zza) {
-         changed = this.zza((zza) collection);
+         return this.zza((zza) collection);
       } else {
-         changed = super.addAll(collection);
+         return super.addAll(collection);
       }
-
-      return changed;
    }
 
    /**
@@ -57,15 +51,7 @@ public class zza<E> extends AbstractSet<E> {
    public boolean zza(zza<? extends E> other) {
       int sizeBefore = this.size();
       this.map.putAll((SimpleArrayMap<? extends E, ? extends E>) other.map);
-      int sizeAfter = this.size();
-      boolean changed;
-      if(sizeAfter > sizeBefore) {
-         changed = true;
-      } else {
-         changed = false;
-      }
-
-      return changed;
+      return this.size() > sizeBefore;
    }
 
    public void clear() {
@@ -84,15 +70,12 @@ public class zza<E> extends AbstractSet<E> {
    }
 
    public boolean remove(Object element) {
-      boolean removed;
       if(!this.map.containsKey(element)) {
-         removed = false;
+         return false;
       } else {
          this.map.remove(element);
-         removed = true;
+         return true;
       }
-
-      return removed;
    }
 
    public int size() {
