@@ -96,14 +96,14 @@ public class BannerLoader {
 	public static enum AdType {
 		ICON("ads_icon_"), BANNER("ads_banner_"), FEATURE("ads_feature_");
 
-		private final String mValue;
+		private final String prefix;
 
-		AdType(final String label) {
-			mValue = label;
+		AdType(final String prefix) {
+			this.prefix = prefix;
 		}
 
 		public String getPrefix() {
-			return mValue;
+			return prefix;
 		}
 	}
 }

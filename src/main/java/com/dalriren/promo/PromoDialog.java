@@ -39,7 +39,7 @@ public class PromoDialog {
 	 * Same layout rules as the rate dialog, but the positive button shares the store link instead
 	 * of opening it.
 	 */
-	public void showRatePrompt(final Context context, final String appId, final int shareLabel, final int cancelLabel, final int iconResId, final int titleResId,
+	public void showSharePrompt(final Context context, final String appId, final int shareLabel, final int cancelLabel, final int iconResId, final int titleResId,
 			final int messageResId, boolean cancelable) {
 		if (context != null && appId != null) {
 			try {

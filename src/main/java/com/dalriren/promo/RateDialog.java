@@ -24,9 +24,9 @@ public class RateDialog {
 		return instance;
 	}
 
-	public void showRateDialog(final Context context, final String appId, final int labelbuttonPositiveLabel, final int labelbuttonNegativeLabel,
-			final int labelIconResId, final int labelTitleResId, final int labelMessageResId, boolean cancelable) {
-		showRateDialog(context, appId, labelbuttonPositiveLabel, labelbuttonNegativeLabel, labelIconResId, labelTitleResId, labelMessageResId, cancelable, null);
+	public void showRateDialog(final Context context, final String appId, final int positiveLabel, final int negativeLabel,
+			final int iconResId, final int titleResId, final int messageResId, boolean cancelable) {
+		showRateDialog(context, appId, positiveLabel, negativeLabel, iconResId, titleResId, messageResId, cancelable, null);
 	}
 
 	public void showRateDialog(final Context context, final String appId, final int positiveLabel, final int negativeLabel, final int iconResId, final int titleResId,

@@ -69,7 +69,7 @@ public class GameActivity extends Activity implements View.OnClickListener
     int matchedCount = 0;
     int stepCount = 0;
     private String cardBackName;
-    private int verticalSpacingPx = 0;
+    private int verticalSpacingPt = 0;
     private int screenHeight = 0;
     private List<String> cardIds = new ArrayList<String>();
 
@@ -208,8 +208,8 @@ public class GameActivity extends Activity implements View.OnClickListener
 
                 if (!(tempTotalRequiredHeight < availableHeight)) {
                     defaultVerticalSpacingPt -= 5;
-                    // Despite its name, this holds points here. setupBoard converts it to pixels.
-                    verticalSpacingPx = defaultVerticalSpacingPt;
+                    // Kept in points; setupBoard converts it to pixels.
+                    verticalSpacingPt = defaultVerticalSpacingPt;
                     break;
                 }
             }
@@ -218,12 +218,12 @@ public class GameActivity extends Activity implements View.OnClickListener
             int minimumSpacingPt = ScreenMetrics.getInstance().yPixelsToPoints(minimumSpacingPx);
 
             // Spacing never goes below the points equivalent of R.dimen.vertical_spacing.
-            if (verticalSpacingPx < minimumSpacingPt) {
-                verticalSpacingPx = minimumSpacingPt;
+            if (verticalSpacingPt < minimumSpacingPt) {
+                verticalSpacingPt = minimumSpacingPt;
             }
         } else {
             // reset to default
-            verticalSpacingPx = defaultVerticalSpacingPt;
+            verticalSpacingPt = defaultVerticalSpacingPt;
         }
 
         return result;
@@ -262,7 +262,7 @@ public class GameActivity extends Activity implements View.OnClickListener
         gridView.setNumColumns(columns);
 
         // Converts the spacing from points to pixels for the GridView.
-        int verticalSpacingPx = ScreenMetrics.getInstance().yPointsToPixels(this.verticalSpacingPx);
+        int verticalSpacingPx = ScreenMetrics.getInstance().yPointsToPixels(verticalSpacingPt);
         gridView.setVerticalSpacing(verticalSpacingPx);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
     }
@@ -494,7 +494,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 
             builder.setView(successView);
             builder.setPositiveButton(R.string.next, new RestartClickListener(this));
-            builder.setNeutralButton(R.string.share_image, new RateClickListener(this));
+            builder.setNeutralButton(R.string.share_image, new ShareClickListener(this));
             builder.setNegativeButton(R.string.exit, new CancelClickListener(this));
             successDialog = builder.create();
             // Not cancelable, so the player must choose one of the three buttons.

@@ -100,7 +100,7 @@ public class MainActivity extends Activity
 						R.string.rating_request, false);
 			} else if (runCount == 5 || (runCount % 17 == 0)) {
 
-				PromoDialog.getInstance().showRatePrompt(this,
+				PromoDialog.getInstance().showSharePrompt(this,
 						"com.tormenia.memory.toys", R.string.yes, R.string.no,
 						R.drawable.ic_launcher, R.string.share_dialog_title,
 						R.string.share_dialog_body, false);

@@ -92,8 +92,8 @@ public class CardAdapter extends BaseAdapter
                     + AppConfig.fileExtension;
             backDrawable = AssetBitmapLoader.loadDrawable(mContext, filePath);
         } else {
-            Integer card_back_res_id = FieldValueFinder.getInstance().getStaticIntField(ResourceIds.ImageResources.class, cardBackName);
-            backDrawable = mContext.getResources().getDrawable(card_back_res_id);
+            Integer cardBackResId = FieldValueFinder.getInstance().getStaticIntField(ResourceIds.ImageResources.class, cardBackName);
+            backDrawable = mContext.getResources().getDrawable(cardBackResId);
         }
 
         this.backDrawable = backDrawable;

@@ -53,10 +53,10 @@ public class AssetBitmapLoader
 		return new BitmapDrawable(context.getResources(), image);
 	}
 
-	private static Bitmap decodeBitmap(byte imaeData[])
+	private static Bitmap decodeBitmap(byte imageData[])
 	{
 		// Copied to a mutable ARGB_8888 bitmap so callers can draw on the result.
-		Bitmap bitmap = BitmapFactory.decodeByteArray(imaeData, 0, imaeData.length).copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length).copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(bitmap);
 		return bitmap;
 	}

@@ -12,30 +12,30 @@ public class ScoreCalculator
 		return score / 100;
 	}
 
-	public static int computeScore(int numGuesses, long foundIndex, int numQuests)
+	public static int computeScore(int levelIndex, long maxSteps, int stepCount)
 	{
-		float s1 = 1.0f * foundIndex / numQuests;
+		float ratio = 1.0f * maxSteps / stepCount;
 
-		// Bonus multipliers apply only to exactly 6, 12, 20 or 30; e.g. foundIndex 6 of 10 gives
-		// 0.6 * 1.4 = 0.84, so 840.
-		if (foundIndex == 6)
+		// Bonus multipliers apply only to exactly 6, 12, 20 or 30; e.g. maxSteps 6 over 10 steps
+		// gives 0.6 * 1.4 = 0.84, so 840.
+		if (maxSteps == 6)
 		{
-			s1 = (float) (s1 * 1.4);
+			ratio = (float) (ratio * 1.4);
 		}
-		else if (foundIndex == 12)
+		else if (maxSteps == 12)
 		{
-			s1 = (float) (s1 * 1.8);
+			ratio = (float) (ratio * 1.8);
 		}
-		else if (foundIndex == 20)
+		else if (maxSteps == 20)
 		{
-			s1 = (float) (s1 * 2.2);
+			ratio = (float) (ratio * 2.2);
 		}
-		else if (foundIndex == 30)
+		else if (maxSteps == 30)
 		{
-			s1 = (float) (s1 * 2.6);
+			ratio = (float) (ratio * 2.6);
 		}
 
-		return (int) (s1 * 1000.f);
+		return (int) (ratio * 1000.f);
 	}
 
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.dalriren.promo.PromoDialog;
 
-class RateClickListener implements DialogInterface.OnClickListener {
+class ShareClickListener implements DialogInterface.OnClickListener {
 	final GameActivity owner;
 
-	RateClickListener(final GameActivity activity) {
+	ShareClickListener(final GameActivity activity) {
 		owner = activity;
 	}
 
